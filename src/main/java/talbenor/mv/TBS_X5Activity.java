@@ -33,6 +33,9 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
 import com.taptap.sdk.compliance.TapTapCompliance;
 import com.taptap.sdk.compliance.TapTapComplianceCallback;
 import com.taptap.sdk.compliance.option.TapTapComplianceOptions;
@@ -502,8 +505,8 @@ public class TBS_X5Activity extends AppCompatActivity {
                 TBS_X5Activity.this.showToastLong(msg);
             }
             @JavascriptInterface
-            public void getDeviceUID(){
-                TBS_X5Activity.getDeviceUID();
+            public String getDeviceUID(){
+                return TBS_X5Activity.getDeviceUID();
             }
             @JavascriptInterface
             public void copyToClipboard(String text) {
@@ -680,7 +683,6 @@ public class TBS_X5Activity extends AppCompatActivity {
             intent.setData(Uri.parse(url));
             startActivity(intent);
         }
-        @Override
         @JavascriptInterface
         public void destroy() {
             finish();
