@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import talbenor.mv.utils.X5WebView;
 
@@ -42,7 +43,7 @@ public class RPGGameTest {
 
     private Object call(String name, String... args) throws Exception {
         Class<?>[] types = new Class<?>[args.length];
-        java.util.Arrays.fill(types, String.class);
+        Arrays.fill(types, String.class);
         Method method = rpgGame.getClass().getMethod(name, types);
         method.setAccessible(true);
         return method.invoke(rpgGame, (Object[]) args);
