@@ -643,10 +643,10 @@ public class TBS_X5Activity extends AppCompatActivity {
         }
 
         public void showToast(String msg) {
-            Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+            runOnUiThread(() -> Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show());
         }
         public void showToastLong(String msg) {
-            Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG).show();
+            runOnUiThread(() -> Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG).show());
         }
         public static String getDeviceUID() {
             return md5(TBS_X5Activity.getUUID(),"");
@@ -727,6 +727,7 @@ public class TBS_X5Activity extends AppCompatActivity {
         List<String> missingPermissions = new ArrayList<>();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission((Activity) this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                missingPermissions.add(Manifest.permission.READ_PHONE_STATE);
                 if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) this, Manifest.permission.READ_PHONE_STATE)) {
                     Toast.makeText(this, "请开通相关权限，以免无法正常使用本应用！", Toast.LENGTH_SHORT).show();
                 }
@@ -738,6 +739,7 @@ public class TBS_X5Activity extends AppCompatActivity {
 
         // 读写
         if (ActivityCompat.checkSelfPermission((Activity) TBS_X5Activity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            missingPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) TBS_X5Activity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 Toast.makeText((Context) this, "请开通相关权限，以免无法正常使用本应用！", Toast.LENGTH_SHORT).show();
             }

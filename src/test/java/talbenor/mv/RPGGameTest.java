@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 import android.webkit.WebView;
 import android.widget.Toast;
@@ -81,6 +82,18 @@ public class RPGGameTest {
         call("showToastLong", "长提示");
         assertEquals("长提示", ShadowToast.getTextOfLatestToast());
         assertEquals(Toast.LENGTH_LONG, ShadowToast.getLatestToast().getDuration());
+
+        Thread bridgeThread = new Thread(() -> {  // the page calls the bridge on the WebView's own thread
+            try {
+                call("showToast", "页面提示");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        bridgeThread.start();
+        bridgeThread.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("页面提示", ShadowToast.getTextOfLatestToast());
 
         call("copyToClipboard", "邀请码 42");
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
