@@ -2,7 +2,6 @@ package talbenor.mv;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipData;
@@ -726,9 +725,9 @@ public class TBS_X5Activity extends AppCompatActivity {
     private void checkPermission(){
         List<String> missingPermissions = new ArrayList<>();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (ActivityCompat.checkSelfPermission((Activity) this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 missingPermissions.add(Manifest.permission.READ_PHONE_STATE);
-                if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) this, Manifest.permission.READ_PHONE_STATE)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE)) {
                     Toast.makeText(this, "请开通相关权限，以免无法正常使用本应用！", Toast.LENGTH_SHORT).show();
                 }
             } else {
@@ -738,10 +737,10 @@ public class TBS_X5Activity extends AppCompatActivity {
         }
 
         // 读写
-        if (ActivityCompat.checkSelfPermission((Activity) TBS_X5Activity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             missingPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) TBS_X5Activity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                Toast.makeText((Context) this, "请开通相关权限，以免无法正常使用本应用！", Toast.LENGTH_SHORT).show();
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                Toast.makeText(this, "请开通相关权限，以免无法正常使用本应用！", Toast.LENGTH_SHORT).show();
             }
         } else {
             Log.e("提示：", "读写: 已经授权！");
@@ -754,7 +753,7 @@ public class TBS_X5Activity extends AppCompatActivity {
         Log.e("权限", Arrays.toString(permissions));
         // 申请权限
         if (size > 0) {
-            ActivityCompat.requestPermissions((Activity) this, permissions, REQUEST_WRITE_EXTERNAL_STORAGE);
+            ActivityCompat.requestPermissions(this, permissions, REQUEST_WRITE_EXTERNAL_STORAGE);
         }
     }
 
