@@ -457,7 +457,6 @@ public class TBS_X5Activity extends AppCompatActivity {
 // 先获取已有 Taptap 用户信息
         TapTapAccount tapAccount = TapTapLogin.getCurrentTapAccount();
         if (tapAccount != null) {
-            String accessToken = tapAccount.getAccessToken();
             // 启动防沉迷验证接口
             TapTapCompliance.startup(this, tapAccount.getUnionId());
         } else {
@@ -655,11 +654,6 @@ public class TBS_X5Activity extends AppCompatActivity {
             if (clipboard != null) {
                 ClipData clip = ClipData.newPlainText(null, text);
                 clipboard.setPrimaryClip(clip);
-                if(clipboard.hasPrimaryClip()){
-                    ClipData primaryClip=clipboard.getPrimaryClip();
-                    ClipData.Item item=primaryClip.getItemAt(0);
-                    CharSequence sequence=item.getText();
-                }
             }
         }
         public static String zlibGzip(String str) throws IOException {

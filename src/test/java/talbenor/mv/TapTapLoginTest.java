@@ -52,7 +52,7 @@ public class TapTapLoginTest {
 
     @Test
     public void passedCheckLoadsTheGame() {
-        TapTapLogin.currentAccount = new TapTapAccount("union-7", "token-7");
+        TapTapLogin.currentAccount = new TapTapAccount("union-7");
         TapTapCompliance.startupResult = 500;
         TBS_X5Activity activity = TBS_X5ActivityTest.startAndConsent().get();
 
@@ -63,7 +63,7 @@ public class TapTapLoginTest {
 
     @Test
     public void refusedCheckClosesTheGameWithItsMessage() {
-        TapTapLogin.currentAccount = new TapTapAccount("union-7", "token-7");
+        TapTapLogin.currentAccount = new TapTapAccount("union-7");
         int[] codes = {1000, 1050, 1200};
         String[] messages = {"防沉迷验证退出，游戏将关闭", "防沉迷时间已达上限，游戏将退出", "网络连接异常或验证失败，请检查网络后重试"};
         for (int i = 0; i < codes.length; i++) {

@@ -3,18 +3,12 @@ package com.taptap.sdk.login;
 
 public class TapTapAccount {
     private final String unionId;
-    private final String accessToken;
 
-    public TapTapAccount(String unionId, String accessToken) {
+    public TapTapAccount(String unionId) {
         this.unionId = unionId;
-        this.accessToken = accessToken;
     }
 
     public String getUnionId() {
         return unionId;
-    }
-
-    public String getAccessToken() {
-        return accessToken;
     }
 }
