@@ -706,14 +706,14 @@ public class TBS_X5Activity extends AppCompatActivity {
     }
 
     private void hideSystemUI() {
-        @SuppressLint("WrongViewCast") View decorView = findViewById(R.id.x5web);
+        @SuppressLint("WrongViewCast") View webView = findViewById(R.id.x5web);
         int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION  // 隐藏导航栏
                 | View.SYSTEM_UI_FLAG_FULLSCREEN  // 隐藏顶部状态栏
                 | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
-        decorView.setSystemUiVisibility(uiOptions);
+        webView.setSystemUiVisibility(uiOptions);
     }
 
     private void checkPermission(){
